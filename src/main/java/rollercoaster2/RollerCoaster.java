@@ -1,3 +1,5 @@
+package rollercoaster2;
+
 import edu.ucdavis.jr.InOpIterator;
 import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
