@@ -1,5 +1,6 @@
 import edu.ucdavis.jr.jrx.Cap_ext_;
 import edu.ucdavis.jr.jrx.Op_ext_;
+import unnamed.JRjavadotlangdotObject;
 
 import java.io.Serializable;
 

@@ -1,3 +1,6 @@
+import unnamed.JRedudotucdavisdotjrdotHandler;
+import unnamed.JRjavadotlangdotObject;
+
 import java.io.Serializable;
 
 /**
