@@ -1,5 +1,6 @@
 import edu.ucdavis.jr.RemoteHandler;
 import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
 import edu.ucdavis.jr.jrx.InOp_ext_impl;
 import edu.ucdavis.jr.jrx.Op_ext;
@@ -39,12 +40,16 @@ public class Cap_ext_ThrowsjavadotiodotEOFException extends Cap_ext {
 			}
 			else return theop.call(ts, args);
 		}
+		catch (RemoteException e) {
+			throw new jrCommunicationException(e);
+		}
 		catch (Exception e) {
-			// Only EOFException leaves this method. Every other exception is swallowed and the
-			// call returns null.
+			// An unchecked exception reaches the caller; another checked one becomes jrRuntimeError.
 			if (e instanceof EOFException)
 				throw (EOFException) e;
-			return null;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new jrRuntimeError(e.toString());
 		}
 	}
 
@@ -67,7 +72,9 @@ public class Cap_ext_ThrowsjavadotiodotEOFException extends Cap_ext {
 		catch (Exception e) {
 			if (e instanceof EOFException)
 				throw (EOFException) e;
-			return null;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new jrRuntimeError(e.toString());
 		}
 	}
 

@@ -1,5 +1,6 @@
 import edu.ucdavis.jr.RemoteHandler;
 import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
 import edu.ucdavis.jr.jrx.InOp_ext_impl;
 import edu.ucdavis.jr.jrx.Op_ext;
@@ -42,12 +43,16 @@ public class Cap_ext_ThrowsjavadotlangdotNullPointerException extends Cap_ext {
 			}
 			else return theop.call(ts, args);
 		}
+		catch (RemoteException e) {
+			throw new jrCommunicationException(e);
+		}
 		catch (Exception e) {
-			// Only NullPointerException propagates; every other exception, checked or not, becomes
-			// a null result.
+			// An unchecked exception reaches the caller; another checked one becomes jrRuntimeError.
 			if (e instanceof NullPointerException)
 				throw (NullPointerException) e;
-			return null;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new jrRuntimeError(e.toString());
 		}
 	}
 
@@ -70,7 +75,9 @@ public class Cap_ext_ThrowsjavadotlangdotNullPointerException extends Cap_ext {
 		catch (Exception e) {
 			if (e instanceof NullPointerException)
 				throw (NullPointerException) e;
-			return null;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new jrRuntimeError(e.toString());
 		}
 	}
 

@@ -1,4 +1,5 @@
 import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
 import edu.ucdavis.jr.jrx.Op_ext;
 import edu.ucdavis.jr.jrx.jrvm;
@@ -9,7 +10,8 @@ public interface Op_ext_ThrowsjavadotlangdotNullPointerException extends Op_ext 
 
   /**
    * Proxy whose call and cocall let NullPointerException through. RemoteException becomes
-   * jrCommunicationException, and other exceptions give null.
+   * jrCommunicationException, an unchecked exception reaches the caller, and another checked one
+   * becomes jrRuntimeError.
    */
   static class JRProxyOp extends Op_ext.JRProxyOp {
 
@@ -31,7 +33,10 @@ public interface Op_ext_ThrowsjavadotlangdotNullPointerException extends Op_ext 
         if (e instanceof NullPointerException) {
           throw (NullPointerException) e;
         }
-        return null;
+        if (e instanceof RuntimeException) {
+          throw (RuntimeException) e;
+        }
+        throw new jrRuntimeError(e.toString());
       } finally {
         jrvm.ariseAndReceive();
       }
@@ -47,7 +52,10 @@ public interface Op_ext_ThrowsjavadotlangdotNullPointerException extends Op_ext 
         if (e instanceof NullPointerException) {
           throw (NullPointerException) e; 
         }
-        return null;
+        if (e instanceof RuntimeException) {
+          throw (RuntimeException) e;
+        }
+        throw new jrRuntimeError(e.toString());
       } finally {
         jrvm.ariseAndReceive();
       }

@@ -1,5 +1,8 @@
+import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
 import edu.ucdavis.jr.jrx.InOp_ext_impl;
+import edu.ucdavis.jr.jrx.Op_ext;
 import edu.ucdavis.jr.jrx.jrvm;
 import org.junit.jupiter.api.Test;
 import unnamed.Cap_ext_ThrowsUnregVoterException;
@@ -8,6 +11,7 @@ import unnamed.UnregVoterException;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.rmi.RemoteException;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -30,7 +34,7 @@ class CapabilityTest {
   }
 
   @Test
-  void callLetsItsOwnExceptionThroughAndGivesNullForAnother() throws Exception {
+  void callLetsItsOwnAndUncheckedExceptionsThroughAndWrapsAnother() throws Exception {
     Cap_ext eof = new Cap_ext_ThrowsjavadotiodotEOFException(new Op_ext_ThrowsjavadotiodotEOFException.JRProxyOp(new InOp_ext_impl()));
     Cap_ext npe = new Cap_ext_ThrowsjavadotlangdotNullPointerException(
         new Op_ext_ThrowsjavadotlangdotNullPointerException.JRProxyOp(new InOp_ext_impl()));
@@ -39,9 +43,12 @@ class CapabilityTest {
     assertThrows(EOFException.class, () -> callAnsweredWith(eof, new EOFException()));
     assertThrows(NullPointerException.class, () -> callAnsweredWith(npe, new NullPointerException()));
     assertThrows(UnregVoterException.class, () -> callAnsweredWith(unreg, new UnregVoterException()));
-    assertNull(callAnsweredWith(eof, new IOException()));
-    assertNull(callAnsweredWith(npe, new IllegalStateException()));
-    assertNull(callAnsweredWith(unreg, new EOFException()));
+    assertThrows(IllegalStateException.class, () -> callAnsweredWith(npe, new IllegalStateException()));
+    assertThrows(IllegalStateException.class, () -> callAnsweredWith(unreg, new IllegalStateException()));
+    assertThrows(jrRuntimeError.class, () -> callAnsweredWith(eof, new IOException()));
+    assertThrows(jrRuntimeError.class, () -> callAnsweredWith(unreg, new EOFException()));
+    Cap_ext overPlainProxy = new Cap_ext_ThrowsUnregVoterException(new Op_ext.JRProxyOp(new InOp_ext_impl()));
+    assertThrows(jrCommunicationException.class, () -> callAnsweredWith(overPlainProxy, new RemoteException()));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
 import edu.ucdavis.jr.jrx.InOp_ext_impl;
 import edu.ucdavis.jr.jrx.Op_ext;
@@ -42,8 +43,8 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
 
   /**
    * On a no-op, this returns the zero value for the return type name: "int" gives 0, "boolean"
-   * gives false, and unknown names give null. Exceptions other than UnregVoterException are
-   * swallowed and give null.
+   * gives false, and unknown names give null. RemoteException becomes jrCommunicationException,
+   * an unchecked exception reaches the caller, and another checked one becomes jrRuntimeError.
    */
   public java.lang.Object call( long timestamp, java.lang.Object[] jr$ret ) throws UnregVoterException  {
     try {
@@ -59,11 +60,16 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
         return null;
       }
       return theop.call(timestamp, jr$ret);
+    } catch (java.rmi.RemoteException e) {
+      throw new jrCommunicationException(e);
     } catch (Exception e) {
       if (e instanceof UnregVoterException) {
         throw (UnregVoterException) e;
       }
-      return null;
+      if (e instanceof RuntimeException) {
+        throw (RuntimeException) e;
+      }
+      throw new jrRuntimeError(e.toString());
     }
   }
 
@@ -87,7 +93,10 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
       if (e instanceof UnregVoterException) {
         throw (UnregVoterException) e;
       }
-      return null;
+      if (e instanceof RuntimeException) {
+        throw (RuntimeException) e;
+      }
+      throw new jrRuntimeError(e.toString());
     }
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 import edu.ucdavis.jr.jrx.Cap_ext;
 import edu.ucdavis.jr.jrx.Op_ext;
 import edu.ucdavis.jr.jrx.jrvm;
@@ -11,7 +12,8 @@ public interface Op_ext_ThrowsUnregVoterException extends Op_ext {
 
   /**
    * Proxy whose call and cocall let UnregVoterException through. RemoteException becomes
-   * jrCommunicationException, and other exceptions give null.
+   * jrCommunicationException, an unchecked exception reaches the caller, and another checked one
+   * becomes jrRuntimeError.
    */
   static class JRProxyOp extends Op_ext.JRProxyOp {
 
@@ -33,7 +35,10 @@ public interface Op_ext_ThrowsUnregVoterException extends Op_ext {
         if (e instanceof UnregVoterException) {
           throw (UnregVoterException) e;
         }
-        return null;
+        if (e instanceof RuntimeException) {
+          throw (RuntimeException) e;
+        }
+        throw new jrRuntimeError(e.toString());
       } finally {
         jrvm.ariseAndReceive();
       }
@@ -49,7 +54,10 @@ public interface Op_ext_ThrowsUnregVoterException extends Op_ext {
         if (e instanceof UnregVoterException) {
           throw (UnregVoterException) e; 
         }
-        return null;
+        if (e instanceof RuntimeException) {
+          throw (RuntimeException) e;
+        }
+        throw new jrRuntimeError(e.toString());
       } finally {
         jrvm.ariseAndReceive();
       }

@@ -2,6 +2,7 @@
 package edu.ucdavis.jr.jrx;
 
 import edu.ucdavis.jr.jrCommunicationException;
+import edu.ucdavis.jr.jrRuntimeError;
 
 /**
  * An operation whose invocations let no checked exception through.
@@ -10,7 +11,8 @@ public interface Op_ext_ extends Op_ext {
 
   /**
    * RemoteException becomes jrCommunicationException, an unchecked exception (such as the
-   * jrRuntimeError of a failed body) reaches the caller, and another exception gives null.
+   * jrRuntimeError of a failed body) reaches the caller, and another exception becomes
+   * jrRuntimeError.
    */
   class JRProxyOp extends Op_ext.JRProxyOp {
 
@@ -43,7 +45,7 @@ public interface Op_ext_ extends Op_ext {
       if (e instanceof RuntimeException) {
         throw (RuntimeException) e;
       }
-      return null;
+      throw new jrRuntimeError(e.toString());
     }
   }
 }
