@@ -201,7 +201,7 @@ public Op_ext.JRProxyOp op_get_voidTojavadotlangdotObject;
                 } 
 
                 public void send(long jrtmstmp, Op_ext.JRProxyOp jrretOp, 
-                                RemoteHandler handler, Exception inheritHandler, Object jrargs[]) throws RemoteException { 
+                                RemoteHandler handler, Exception receivedException, Object jrargs[]) throws RemoteException { 
 
                			jrvm.setTimestamp(jrtmstmp);	
 						// threadBirth comes before start, so the new thread is counted before it
@@ -214,7 +214,7 @@ public Op_ext.JRProxyOp op_get_voidTojavadotlangdotObject;
 
                 } 
                 public Cap_ext cosend(long jrtmstmp, Op_ext.JRProxyOp jrretOp, 
-                                RemoteHandler handler, Exception inheritHandler, Object jrargs[]) throws RemoteException { 
+                                RemoteHandler handler, Exception receivedException, Object jrargs[]) throws RemoteException { 
 
                			jrvm.setTimestamp(jrtmstmp);	
 						jrvm.threadBirth(); 		
@@ -447,7 +447,7 @@ public Op_ext.JRProxyOp op_set_javadotlangdotObjectTovoid;
                 } 
 
                 public void send(long jrtmstmp, Op_ext.JRProxyOp jrretOp, 
-                                RemoteHandler handler, Exception inheritHandler, Object jrargs[]) throws RemoteException { 
+                                RemoteHandler handler, Exception receivedException, Object jrargs[]) throws RemoteException { 
 
                			jrvm.setTimestamp(jrtmstmp);	
 						jrvm.threadBirth(); 							
@@ -456,7 +456,7 @@ public Op_ext.JRProxyOp op_set_javadotlangdotObjectTovoid;
 
                 } 
                 public Cap_ext cosend(long jrtmstmp, Op_ext.JRProxyOp jrretOp, 
-                                RemoteHandler handler, Exception inheritHandler, Object jrargs[]) throws RemoteException { 
+                                RemoteHandler handler, Exception receivedException, Object jrargs[]) throws RemoteException { 
 
                			jrvm.setTimestamp(jrtmstmp);	
 						jrvm.threadBirth(); 		
@@ -676,7 +676,7 @@ public Op_ext.JRProxyOp op_print_voidTovoid;
                 } 
 
                 public void send(long jrtmstmp, Op_ext.JRProxyOp jrretOp, 
-                                RemoteHandler handler, Exception inheritHandler, Object jrargs[]) throws RemoteException { 
+                                RemoteHandler handler, Exception receivedException, Object jrargs[]) throws RemoteException { 
 
                			jrvm.setTimestamp(jrtmstmp);	
 						jrvm.threadBirth(); 							
@@ -685,7 +685,7 @@ public Op_ext.JRProxyOp op_print_voidTovoid;
 
                 } 
                 public Cap_ext cosend(long jrtmstmp, Op_ext.JRProxyOp jrretOp, 
-                                RemoteHandler handler, Exception inheritHandler, Object jrargs[]) throws RemoteException { 
+                                RemoteHandler handler, Exception receivedException, Object jrargs[]) throws RemoteException { 
 
                			jrvm.setTimestamp(jrtmstmp);	
 						jrvm.threadBirth(); 		

@@ -275,7 +275,7 @@ public class RollerCoaster {
 
 
 		public void send(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			// threadBirth comes before start so the runtime counts the new thread before it can
@@ -286,7 +286,7 @@ public class RollerCoaster {
 
 
 		public Cap_ext cosend(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();
@@ -524,7 +524,7 @@ public class RollerCoaster {
 
 
 		public void send(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();
@@ -533,7 +533,7 @@ public class RollerCoaster {
 
 
 		public Cap_ext cosend(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();
@@ -1141,7 +1141,7 @@ JRHexcept) {
 
 
 		public void send(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();
@@ -1151,7 +1151,7 @@ JRHexcept) {
 
 
 		public Cap_ext cosend(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();
@@ -1618,7 +1618,7 @@ JRHexcept) {
 
 
 		public void send(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();
@@ -1627,7 +1627,7 @@ JRHexcept) {
 
 
 		public Cap_ext cosend(long JRtime, Op_ext.JRProxyOp retOp,
-				RemoteHandler handler, Exception retHandler, Object[] JRargs)
+				RemoteHandler handler, Exception receivedException, Object[] JRargs)
 		throws RemoteException {
 			jrvm.setTimestamp(JRtime);
 			jrvm.threadBirth();

@@ -143,10 +143,10 @@ public class RollerCoaster {
     }
 
     /**
-     * threadBirth is recorded before start, so the new thread is counted before it can end. fretOp
-     * is not passed on.
+     * threadBirth is recorded before start, so the new thread is counted before it can end.
+     * receivedException is not passed on.
      */
-    public void send(long timestamp,  Op_ext.JRProxyOp retOp,  edu.ucdavis.jr.RemoteHandler handler,  java.lang.Exception fretOp,  Object [] jr$ret ) throws java.rmi.RemoteException {
+    public void send(long timestamp,  Op_ext.JRProxyOp retOp,  edu.ucdavis.jr.RemoteHandler handler,  java.lang.Exception receivedException,  Object [] jr$ret ) throws java.rmi.RemoteException {
       jrvm.setTimestamp(timestamp);
       jrvm.threadBirth();
       (new java.lang.Thread(new sendThread(retOp, handler, jr$ret))).start();
@@ -156,7 +156,7 @@ public class RollerCoaster {
      * The body runs with no reply operation. The returned capability wraps an input operation that
      * has already received one message, so waiting on it completes at once.
      */
-    public Cap_ext cosend(long timestamp,  Op_ext.JRProxyOp retOp,  edu.ucdavis.jr.RemoteHandler handler,  java.lang.Exception fretOp,  Object [] jr$ret ) throws java.rmi.RemoteException {
+    public Cap_ext cosend(long timestamp,  Op_ext.JRProxyOp retOp,  edu.ucdavis.jr.RemoteHandler handler,  java.lang.Exception receivedException,  Object [] jr$ret ) throws java.rmi.RemoteException {
       jrvm.setTimestamp(timestamp);
       jrvm.threadBirth();
       (new java.lang.Thread(new sendThread((Op_ext.JRProxyOp) null, handler, jr$ret))).start();

@@ -117,7 +117,7 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
     }
   }
 
-  public Cap_ext cosend( long timestamp, Op_ext.JRProxyOp retOp, edu.ucdavis.jr.RemoteHandler handler, java.lang.Exception fretOp, Object[] jr$ret ) {
+  public Cap_ext cosend( long timestamp, Op_ext.JRProxyOp retOp, edu.ucdavis.jr.RemoteHandler handler, java.lang.Exception receivedException, Object[] jr$ret ) {
     try {
       if (is_noop) {
         Op_ext.JRProxyOp returnCap;
@@ -125,7 +125,7 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
         returnCap.send(jrvm.getTimestamp(), jr$ret);
         return new Cap_ext_ThrowsUnregVoterException((Op_ext.JRProxyOp) returnCap);
       }
-      return theop.cosend(timestamp, retOp, handler, fretOp, jr$ret);
+      return theop.cosend(timestamp, retOp, handler, receivedException, jr$ret);
     } catch (java.rmi.RemoteException e) {
       throw new jrCommunicationException(e);
     }
