@@ -36,7 +36,7 @@ public class RollerCoaster {
 	/**
 	 * Milliseconds a passenger waits between two rides.
 	 */
-	private static final  int WONDERING_TIME=11;
+	private static final  int WANDERING_TIME=11;
 	/**
 	 * Milliseconds a full wagon spends on the track before it may unload.
 	 */
@@ -394,13 +394,13 @@ public class RollerCoaster {
 			{
 
 				try {
-					Thread.sleep(WONDERING_TIME);
+					Thread.sleep(WANDERING_TIME);
 					// Blocks until a loading wagon accepts this passenger. The reply is that
 					// wagon's id.
-					int seatId=((Integer) new Cap_ext_(op_getInRollerCoaster_intToint, "int").call(jrvm.getTimestamp(), new Object[] { id })).intValue();//pareil wagon ; pas besoin de le connaitre
+					int wagonid=((Integer) new Cap_ext_(op_getInRollerCoaster_intToint, "int").call(jrvm.getTimestamp(), new Object[] { id })).intValue();//pareil wagon ; pas besoin de le connaitre
 					// Blocks until the same wagon unloads. The wagon accepts only messages whose
 					// first argument is its own id.
-					new Cap_ext_(op_getOutRollerCoaster_intXintTovoid, "void").call(jrvm.getTimestamp(), new Object[] { seatId,id });
+					new Cap_ext_(op_getOutRollerCoaster_intXintTovoid, "void").call(jrvm.getTimestamp(), new Object[] { wagonid,id });
 					isOpen = ((Boolean) new Cap_ext_(op_isOpen_voidToboolean, "boolean").call(jrvm.getTimestamp(), (Object[]) null)).booleanValue();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -630,7 +630,7 @@ public class RollerCoaster {
 			InStatObj JRstat2 = new InStatObj(2, false);
 			InStatObj JRstat3 = new InStatObj(1, false);
 			int current_seat = 0;
-			int nb_ = 0;
+			int passengerid = 0;
 			int myid;
 			
 			// The wagon runs forever. Each turn is load, ride, unload, then pass the unloading
@@ -795,7 +795,7 @@ public class RollerCoaster {
 											Recv_ext JRtrecv = (Recv_ext) JRstat2.iter.next();
 											JRstat2.JRinit.setInvoc(JRstat2.j++);
 											JRtrecv.setInvocation(JRstat2.JRinit);
-											nb_ = ((java.lang.Number) JRtrecv.JRargs[0]).intValue();
+											passengerid = ((java.lang.Number) JRtrecv.JRargs[0]).intValue();
 											if (current_seat<nb_seats)
 												JRrecv = JRtrecv;
 
@@ -815,7 +815,7 @@ public class RollerCoaster {
 												// One seat per accepted passenger. Example: with
 												// nb_seats 5, the fifth get-in ends the loop.
 												current_seat++;
-												System.out.println("le client "+nb_+" entre dans le wagon "+wagonid);
+												System.out.println("le client "+passengerid+" entre dans le wagon "+wagonid);
 												if (JRrecv.retOp != null) {
 													// The reply is this wagon's id, which the passenger
 													// sends back on get-out so that only this wagon
@@ -957,10 +957,10 @@ public class RollerCoaster {
 											// First argument is the wagon id returned by get-in.
 											// The second is the passenger id, used only for
 											// printing.
-											int j = ((java.lang.Number) JRtrecv.JRargs[0]).intValue();
-											nb_ = ((java.lang.Number) JRtrecv.JRargs[1]).intValue();
+											int passengerwagonid = ((java.lang.Number) JRtrecv.JRargs[0]).intValue();
+											passengerid = ((java.lang.Number) JRtrecv.JRargs[1]).intValue();
 
-											if (j==wagonid) 
+											if (passengerwagonid==wagonid) 
 												JRrecv = JRtrecv;
 
 											if (JRrecv != null)
@@ -976,7 +976,7 @@ public class RollerCoaster {
 											JRstat3.unlock();
 
 											try {
-												System.out.println("le client "+nb_+" sort du wagon "+wagonid);
+												System.out.println("le client "+passengerid+" sort du wagon "+wagonid);
 												// Decremented only for messages addressed to this
 												// wagon, so the loop always ends with the wagon
 												// empty.
@@ -1431,7 +1431,7 @@ JRHexcept) {
 
 		int inc = args.length;
 		int seatsNumber = NB_SEATS_BASE;
-		int wagomsNumber = NB_WAGONS_BASE;
+		int wagonsNumber = NB_WAGONS_BASE;
 		int passengersNumber = NB_PASSENGERS_BASE;
 		int passengerIter=PASSENGER_ITER_BASE;
 
@@ -1441,7 +1441,7 @@ JRHexcept) {
 						
 						case NB_OF_ARGUMENTS:
 							inc--;
-							wagomsNumber = Integer.parseInt(args[inc]);
+							wagonsNumber = Integer.parseInt(args[inc]);
 							
 						case THREE_ARGUMENTS:
 						    inc--;
@@ -1464,7 +1464,7 @@ JRHexcept) {
 		nb_passengers=passengersNumber;
 		passenger_iter=passengerIter;
 		nb_seats=seatsNumber;
-		nb_wagons=wagomsNumber;
+		nb_wagons=wagonsNumber;
 
 		
 		// Starting the processes needs the statics assigned above.
