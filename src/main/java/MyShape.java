@@ -854,8 +854,6 @@ public Op_ext.JRProxyOp op_print_voidTovoid;
 							if ((inniO.timesArray[inniO.i]).opNum == inniO.j)
 							break;
 
-							final QuantRec jrqr = inniO.armArray[(inniO.timesArray[inniO.i])
-							.armArrayIndex];
 
 							String messg = null; 
 

@@ -655,7 +655,6 @@ public class RollerCoaster {
 								switch (JRstat0.timesArray[JRstat0.i].opNum) {
 								case 0:
 									JRstat0.j = 0;
-									QuantRec armptr = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex];
 
 									JRrecv = null;
 									JRstat0.iter = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex].theCap.elements();
@@ -726,7 +725,6 @@ public class RollerCoaster {
 									// waiting.
 									case 1:
 										JRstat2.j = 0;
-										QuantRec armptr = JRstat2.armArray[JRstat2.timesArray[JRstat2.i].armArrayIndex];
 
 
 										JRrecv = null;
@@ -787,7 +785,6 @@ public class RollerCoaster {
 									// holds, so the oldest pending passenger is taken.
 									case 0:
 										JRstat2.j = 0;
-										QuantRec armptr2 = JRstat2.armArray[JRstat2.timesArray[JRstat2.i].armArrayIndex];
 
 										JRrecv = null;
 										JRstat2.iter = JRstat2.armArray[JRstat2.timesArray[JRstat2.i].armArrayIndex].theCap.elements();
@@ -886,7 +883,6 @@ public class RollerCoaster {
 								switch (JRstat1.timesArray[JRstat1.i].opNum) {
 								case 0:
 									JRstat1.j = 0;
-									QuantRec armptr = JRstat1.armArray[JRstat1.timesArray[JRstat1.i].armArrayIndex];
 
 									JRrecv = null;
 									JRstat1.iter = JRstat1.armArray[JRstat1.timesArray[JRstat1.i].armArrayIndex].theCap.elements();
@@ -946,7 +942,6 @@ public class RollerCoaster {
 
 									case 0:
 										JRstat3.j = 0;
-										QuantRec armptr3 = JRstat3.armArray[JRstat3.timesArray[JRstat3.i].armArrayIndex];
 
 										JRrecv = null;
 										JRstat3.iter = JRstat3.armArray[JRstat3.timesArray[JRstat3.i].armArrayIndex].theCap.elements();
@@ -1271,7 +1266,6 @@ JRHexcept) {
 							// the change on their next isOpen call.
 							case 1:
 								JRstat0.j = 0;
-								QuantRec armptr = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex];
 
 								JRrecv = null;
 								JRstat0.iter = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex].theCap.elements();
@@ -1301,7 +1295,6 @@ JRHexcept) {
 							case 2:
 								JRstat0.j = 0;
 
-								QuantRec armptr3 = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex];
 
 								JRrecv = null;
 								JRstat0.iter = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex].theCap.elements();
@@ -1331,7 +1324,6 @@ JRHexcept) {
 							case 0:
 								JRstat0.j = 0;
 
-								QuantRec armptr2 = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex];
 
 								JRrecv = null;
 								JRstat0.iter = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex].theCap.elements();

@@ -198,7 +198,6 @@ public class RollerCoaster{
          case 0:
          {
           obj.j = 0;
-          QuantRec JRarm = obj.armArray[ obj.timesArray[ obj.i ].armArrayIndex ];
           Recv_ext JRrecv = null;
           obj.iter = obj.armArray[ obj.timesArray[ obj.i ].armArrayIndex ].theCap.elements();
           // Take the first pending invocation, if any
@@ -226,7 +225,6 @@ public class RollerCoaster{
              JRrecv.retOp.send( jrvm.getTimestamp(), (RemoteHandler)null, new Object[]{ Boolean.valueOf( Toreturn ) } );
              return;
             }
-            boolean JRresult = Toreturn;
             return;
            }catch(java.lang.Exception e){
             if (JRrecv.retOp != null && JRrecv.fretOp == null) { 				// No future result cap

@@ -248,7 +248,6 @@ public class RollerCoaster {
               case 0 : {
                 int JRarg0int = 0;
                 JRinit.j = 0;     
-                QuantRec JRquant = JRinit.armArray[JRinit.timesArray[JRinit.i].armArrayIndex];
                 Recv_ext JRarg0temp = null;
                 JRinit.iter = JRinit.armArray[JRinit.timesArray[JRinit.i].armArrayIndex].theCap.elements();
                 // Only the first queued invocation is taken, and the break leaves the rest
