@@ -110,6 +110,6 @@ public class Cap_ext_ThrowsjavadotiodotEOFException extends Cap_ext {
 	}
 
 	public Object clone() {
-		return (Cap_ext_ThrowsjavadotiodotEOFException) super.clone();
+		return super.clone();
 	}
 }

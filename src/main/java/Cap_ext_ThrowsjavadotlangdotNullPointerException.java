@@ -113,6 +113,6 @@ public class Cap_ext_ThrowsjavadotlangdotNullPointerException extends Cap_ext {
 	}
 
 	public Object clone() {
-		return (Cap_ext_ThrowsjavadotlangdotNullPointerException) super.clone();
+		return super.clone();
 	}
 }

@@ -986,7 +986,7 @@ public Op_ext.JRProxyOp op_print_voidTovoid;
 	   if( jrct.retOp != null) {
                 
                 // The reply carries one null argument rather than none.
-                jrct.retOp.send(jrvm.getTimestamp(), (Object[])new Object[]{null});
+                jrct.retOp.send(jrvm.getTimestamp(), new Object[]{null});
                 
             }
             
@@ -1006,7 +1006,7 @@ public Op_ext.JRProxyOp op_print_voidTovoid;
 	public Object JRgetjrresref() {
 
 		try {
-			return (Object)jrresref.clone();
+			return jrresref.clone();
 		}
 		catch (Exception ee) { return null; }
 	} 

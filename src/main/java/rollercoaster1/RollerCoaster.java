@@ -285,7 +285,7 @@ public class RollerCoaster{
     
       // Blocks until the manager takes this isOpen invocation and replies with true, then prints
       // it.
-      System.out.println((java.lang.Boolean)(new Cap_ext_(RollerCoaster.JRget_op_isOpen_voidToboolean(),"boolean")).call(jrvm.getTimestamp(),(java.lang.Object[])null));
+      System.out.println(new Cap_ext_(RollerCoaster.JRget_op_isOpen_voidToboolean(),"boolean").call(jrvm.getTimestamp(),(java.lang.Object[])null));
    
     }
 

@@ -171,7 +171,7 @@ public class RollerCoaster {
      * returned capability.
      */
     public Cap_ext cocall(long timestamp,  Object [] jr$ret ) throws java.rmi.RemoteException {
-      Op_ext_.JRProxyOp retOp = new Op_ext_.JRProxyOp( new InOp_ext_impl((boolean) false));
+      Op_ext_.JRProxyOp retOp = new Op_ext_.JRProxyOp( new InOp_ext_impl(false));
       jrvm.setTimestamp(timestamp);
       jrvm.threadBirth();
       (new java.lang.Thread(new sendThread(retOp, (edu.ucdavis.jr.RemoteHandler) null, jr$ret))).start();
@@ -179,7 +179,7 @@ public class RollerCoaster {
     }
 
     public Cap_ext cocall(long timestamp, edu.ucdavis.jr.RemoteHandler handler, Cap_ext cop,  Object [] jr$ret ) throws java.rmi.RemoteException {
-      Op_ext_.JRProxyOp retOp = new Op_ext_.JRProxyOp( new InOp_ext_impl((boolean) false));
+      Op_ext_.JRProxyOp retOp = new Op_ext_.JRProxyOp( new InOp_ext_impl(false));
       jrvm.setTimestamp(timestamp);
       jrvm.threadBirth();
       (new java.lang.Thread(new sendThread(retOp, cop, handler, jr$ret ))).start();
@@ -236,7 +236,7 @@ public class RollerCoaster {
       JRinit.lock();
       JRinit.serviced = false;
       do {
-        java.lang.Object JRarg0 = null;
+        Recv_ext JRarg0 = null;
         // Pending invocations are ordered by time, and a negative time marks an arm with nothing
         // pending.
         JRinit.gatherAndSortTimes();
@@ -263,7 +263,7 @@ public class RollerCoaster {
                 if (JRarg0 != null ) {
                   // The invocation is removed and the lock released before the body runs, so other
                   // callers can queue meanwhile.
-                  JRinit.j = (int) ((Recv_ext)JRarg0).getInvoc();   
+                  JRinit.j = (int) JRarg0.getInvoc();   
                   JRinit.serviced = true;
                   JRinit.iter.remove(JRinit.j);
                   JRinit.releaseIter();
@@ -277,32 +277,32 @@ public class RollerCoaster {
                       open_return = true;
                       // A send has no reply operation, so control falls to the return below.
                       // Either way only one invocation is ever served.
-                      if (((Recv_ext)JRarg0).retOp != null) {
-                        ((Recv_ext)JRarg0).retOp.send(jrvm.getTimestamp(), (edu.ucdavis.jr.RemoteHandler)null, new Object[] { open_return });
+                      if (JRarg0.retOp != null) {
+                        JRarg0.retOp.send(jrvm.getTimestamp(), (edu.ucdavis.jr.RemoteHandler)null, new Object[] { open_return });
                         return;
                       }
                     }
                   } catch (java.lang.Exception JRex$) {
                     // With no fretOp, a handler takes a non-remote exception. Otherwise the
                     // exception goes back through retOp, and retOp is cleared.
-                    if ((((Recv_ext)JRarg0).retOp != null) && (((Recv_ext)JRarg0).fretOp == null)) {
-                      if ((((Recv_ext)JRarg0).handler != null) && !(JRex$ instanceof java.rmi.RemoteException)) {
-                        ((Recv_ext)JRarg0).handler.JRhandler(JRex$);
+                    if ((JRarg0.retOp != null) && (JRarg0.fretOp == null)) {
+                      if ((JRarg0.handler != null) && !(JRex$ instanceof java.rmi.RemoteException)) {
+                        JRarg0.handler.JRhandler(JRex$);
                       } else {
-                        ((Recv_ext)JRarg0).retOp.send(jrvm.getTimestamp(), JRex$);
-                        ((Recv_ext)JRarg0).retOp = null;
+                        JRarg0.retOp.send(jrvm.getTimestamp(), JRex$);
+                        JRarg0.retOp = null;
                       }
-                    } else if ((((Recv_ext)JRarg0).retOp != null) && (((Recv_ext)JRarg0).fretOp != null) && !(JRex$ instanceof java.rmi.RemoteException)) {
+                    } else if ((JRarg0.retOp != null) && (JRarg0.fretOp != null) && !(JRex$ instanceof java.rmi.RemoteException)) {
                       // With fretOp set, the handler sees the exception first. Then fretOp is sent
                       // with no arguments so the waiting side resumes.
-                      if (((Recv_ext)JRarg0).handler != null) {
-                        ((Recv_ext)JRarg0).handler.JRhandler(JRex$);
+                      if (JRarg0.handler != null) {
+                        JRarg0.handler.JRhandler(JRex$);
                       }
-                      ((Recv_ext)JRarg0).fretOp.send(jrvm.getTimestamp(), ((Recv_ext)JRarg0).handler, (Object[]) null);
-                      ((Recv_ext)JRarg0).fretOp = null;
+                      JRarg0.fretOp.send(jrvm.getTimestamp(), JRarg0.handler, (Object[]) null);
+                      JRarg0.fretOp = null;
                     } else {
-                      if (((Recv_ext)JRarg0).handler != null && !(JRex$ instanceof java.rmi.RemoteException)) {
-                        ((Recv_ext)JRarg0).handler.JRhandler(JRex$);
+                      if (JRarg0.handler != null && !(JRex$ instanceof java.rmi.RemoteException)) {
+                        JRarg0.handler.JRhandler(JRex$);
                       }
                     }
                   }
@@ -347,7 +347,7 @@ public class RollerCoaster {
  
   public static void main (String[] Jr$args) {
     // Blocks until manager replies. Output is 1044 from manager, then true.
-    System.out.println((java.lang.Boolean) new Cap_ext_(JRget_op_isOpen_intToboolean(), "boolean").call(jrvm.getTimestamp(),  new Object[] { (java.lang.Object) java.lang.Integer.valueOf(44) }));
+    System.out.println(new Cap_ext_(JRget_op_isOpen_intToboolean(), "boolean").call(jrvm.getTimestamp(),  new Object[] { java.lang.Integer.valueOf(44) }));
   }
 
   /**

@@ -84,7 +84,7 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
         Op_ext.JRProxyOp returnCap;
         returnCap = new Op_ext_ThrowsUnregVoterException.JRProxyOp(new InOp_ext_impl());
         returnCap.send(jrvm.getTimestamp(), jr$ret);
-        return new Cap_ext_ThrowsUnregVoterException((Op_ext.JRProxyOp) returnCap);
+        return new Cap_ext_ThrowsUnregVoterException(returnCap);
       }
       return theop.cocall(timestamp, jr$ret);
     } catch (java.rmi.RemoteException e) {
@@ -109,7 +109,7 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
         Op_ext.JRProxyOp returnCap;
         returnCap = new Op_ext_ThrowsUnregVoterException.JRProxyOp(new InOp_ext_impl());
         returnCap.send(jrvm.getTimestamp(), handler, jr$ret);
-        return new Cap_ext_ThrowsUnregVoterException((Op_ext.JRProxyOp) returnCap);
+        return new Cap_ext_ThrowsUnregVoterException(returnCap);
       }
       return theop.cocall(timestamp, handler, co, jr$ret);
     } catch (java.rmi.RemoteException e) {
@@ -123,7 +123,7 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
         Op_ext.JRProxyOp returnCap;
         returnCap = new Op_ext_ThrowsUnregVoterException.JRProxyOp(new InOp_ext_impl());
         returnCap.send(jrvm.getTimestamp(), jr$ret);
-        return new Cap_ext_ThrowsUnregVoterException((Op_ext.JRProxyOp) returnCap);
+        return new Cap_ext_ThrowsUnregVoterException(returnCap);
       }
       return theop.cosend(timestamp, retOp, handler, receivedException, jr$ret);
     } catch (java.rmi.RemoteException e) {
@@ -132,7 +132,6 @@ public class Cap_ext_ThrowsUnregVoterException extends Cap_ext {
   }
 
   public Object clone() {
-    // The cast only narrows the type, and the copy itself comes from Cap_ext.clone.
-    return (Cap_ext_ThrowsUnregVoterException) super.clone();
+    return super.clone();
   }
 }
