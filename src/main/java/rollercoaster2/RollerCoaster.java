@@ -231,31 +231,31 @@ public class RollerCoaster {
     // There is one arm, for isOpen. The lock is held while pending invocations are scanned, and it
     // is released by waitOnLock or before the body runs.
     try {
-      InStatObj JRinit = new InStatObj(1, false);
-      JRinit.armArray[0] = new QuantRec(new Cap_ext_(op_isOpen_intToboolean, "boolean"), 0, 0);
-      JRinit.lock();
-      JRinit.serviced = false;
+      InStatObj JRstat0 = new InStatObj(1, false);
+      JRstat0.armArray[0] = new QuantRec(new Cap_ext_(op_isOpen_intToboolean, "boolean"), 0, 0);
+      JRstat0.lock();
+      JRstat0.serviced = false;
       do {
         Recv_ext JRarg0 = null;
         // Pending invocations are ordered by time, and a negative time marks an arm with nothing
         // pending.
-        JRinit.gatherAndSortTimes();
-        for (JRinit.i=0; JRinit.i<JRinit.N && !JRinit.serviced ; JRinit.i++) {
-          JRinit.byStrt = true;
-          JRinit.releaseIter();
-          if (JRinit.timesArray[JRinit.i].time >= 0) {
-            switch (JRinit.timesArray[JRinit.i].opNum ) {
+        JRstat0.gatherAndSortTimes();
+        for (JRstat0.i=0; JRstat0.i<JRstat0.N && !JRstat0.serviced ; JRstat0.i++) {
+          JRstat0.byStrt = true;
+          JRstat0.releaseIter();
+          if (JRstat0.timesArray[JRstat0.i].time >= 0) {
+            switch (JRstat0.timesArray[JRstat0.i].opNum ) {
               case 0 : {
                 int JRarg0int = 0;
-                JRinit.j = 0;     
+                JRstat0.j = 0;     
                 Recv_ext JRarg0temp = null;
-                JRinit.iter = JRinit.armArray[JRinit.timesArray[JRinit.i].armArrayIndex].theCap.elements();
+                JRstat0.iter = JRstat0.armArray[JRstat0.timesArray[JRstat0.i].armArrayIndex].theCap.elements();
                 // Only the first queued invocation is taken, and the break leaves the rest
                 // pending.
-                while (JRinit.iter.hasNext() ) {
-                  JRarg0temp = ((Recv_ext)JRinit.iter.next());
-                  JRinit.JRinit.setInvoc(JRinit.j++);
-                  JRarg0temp.setInvocation(JRinit.JRinit);
+                while (JRstat0.iter.hasNext() ) {
+                  JRarg0temp = ((Recv_ext)JRstat0.iter.next());
+                  JRstat0.JRinit.setInvoc(JRstat0.j++);
+                  JRarg0temp.setInvocation(JRstat0.JRinit);
                   JRarg0int = ((Number)JRarg0temp.JRargs[0]).intValue();
                   JRarg0 = JRarg0temp;
                   break;
@@ -263,11 +263,11 @@ public class RollerCoaster {
                 if (JRarg0 != null ) {
                   // The invocation is removed and the lock released before the body runs, so other
                   // callers can queue meanwhile.
-                  JRinit.j = (int) JRarg0.getInvoc();   
-                  JRinit.serviced = true;
-                  JRinit.iter.remove(JRinit.j);
-                  JRinit.releaseIter();
-                  JRinit.unlock();
+                  JRstat0.j = (int) JRarg0.getInvoc();   
+                  JRstat0.serviced = true;
+                  JRstat0.iter.remove(JRstat0.j);
+                  JRstat0.releaseIter();
+                  JRstat0.unlock();
                   try {
                     {
                       // With the argument 44 from main, this prints 1044.
@@ -308,7 +308,7 @@ public class RollerCoaster {
                   }
                   return;
                 }
-                JRinit.releaseIter();
+                JRstat0.releaseIter();
                 break;
               }
               default : {
@@ -318,10 +318,10 @@ public class RollerCoaster {
           }
         }
         // Nothing was served on this pass, so wait for a new invocation and scan again.
-        if (!JRinit.serviced) {
-          JRinit.waitOnLock();
+        if (!JRstat0.serviced) {
+          JRstat0.waitOnLock();
         }
-      } while (!JRinit.serviced);
+      } while (!JRstat0.serviced);
     } catch (java.lang.Exception JRex$) {
       // Exceptions outside the body are routed the same way, and afterwards they are always
       // rethrown as jrRuntimeError.
