@@ -56,7 +56,7 @@ public class MyShape {
    * With a non-null jrretOp the result is sent as the single argument of a reply and null is
    * returned; with a null jrretOp id is returned directly.
    */
-  private Object getvoidTojavadotlangdotObject(Op_ext.JRProxyOp jrretOp, Cap_ext ffretOp, RemoteHandler jrremh, Object jrargs0[]) {
+  private Object getvoidTojavadotlangdotObject(Op_ext.JRProxyOp jrretOp, Cap_ext fretOp, RemoteHandler jrremh, Object jrargs0[]) {
 	  try {
 			
 			
@@ -75,7 +75,7 @@ public class MyShape {
 		}
 		catch (Exception e) {
 		
-			if (jrretOp != null && ffretOp == null) {
+			if (jrretOp != null && fretOp == null) {
 					if (jrremh != null && !(e instanceof RemoteException)) {
 						jrremh.JRhandler(e);
 				}
@@ -83,9 +83,9 @@ public class MyShape {
 						jrretOp.send(jrvm.getTimestamp(), e);
 				}
 		}
-			else if (jrretOp != null && ffretOp != null && !(e instanceof RemoteException)) { 
+			else if (jrretOp != null && fretOp != null && !(e instanceof RemoteException)) { 
 					if (jrremh != null) jrremh.JRhandler(e);
-						ffretOp.send(jrvm.getTimestamp(), jrremh, (Object[])null);
+						fretOp.send(jrvm.getTimestamp(), jrremh, (Object[])null);
 		}
 			else if (jrremh != null && !(e instanceof RemoteException)) {
 					jrremh.JRhandler(e);
@@ -317,7 +317,7 @@ public Op_ext.JRProxyOp op_get_voidTojavadotlangdotObject;
        ((Op_ext_.JRProxyOp)op_set_javadotlangdotObjectTovoid).call(jrvm.getTimestamp(), jrargs0);
        
   } 
-  private void setjavadotlangdotObjectTovoid(Op_ext.JRProxyOp jrretOp, Cap_ext ffretOp, RemoteHandler jrremh, Object jrargs0[]) {
+  private void setjavadotlangdotObjectTovoid(Op_ext.JRProxyOp jrretOp, Cap_ext fretOp, RemoteHandler jrremh, Object jrargs0[]) {
 	  try {
 			
 			
@@ -332,7 +332,7 @@ public Op_ext.JRProxyOp op_get_voidTojavadotlangdotObject;
 		}
 		catch (Exception e) {
 		
-			if (jrretOp != null && ffretOp == null) {
+			if (jrretOp != null && fretOp == null) {
 					if (jrremh != null && !(e instanceof RemoteException)) {
 						jrremh.JRhandler(e);
 				}
@@ -340,9 +340,9 @@ public Op_ext.JRProxyOp op_get_voidTojavadotlangdotObject;
 						jrretOp.send(jrvm.getTimestamp(), e);
 				}
 		}
-			else if (jrretOp != null && ffretOp != null && !(e instanceof RemoteException)) { 
+			else if (jrretOp != null && fretOp != null && !(e instanceof RemoteException)) { 
 					if (jrremh != null) jrremh.JRhandler(e);
-						ffretOp.send(jrvm.getTimestamp(), jrremh, (Object[])null);
+						fretOp.send(jrvm.getTimestamp(), jrremh, (Object[])null);
 		}
 			else if (jrremh != null && !(e instanceof RemoteException)) {
 					jrremh.JRhandler(e);
@@ -549,7 +549,7 @@ public Op_ext.JRProxyOp op_set_javadotlangdotObjectTovoid;
        ((Op_ext_.JRProxyOp)op_print_voidTovoid).call(jrvm.getTimestamp(), jrargs0);
        
   } 
-  private void printvoidTovoid(Op_ext.JRProxyOp jrretOp, Cap_ext ffretOp, RemoteHandler jrremh, Object jrargs0[]) {
+  private void printvoidTovoid(Op_ext.JRProxyOp jrretOp, Cap_ext fretOp, RemoteHandler jrremh, Object jrargs0[]) {
 	  try {
 			
 			
@@ -562,7 +562,7 @@ public Op_ext.JRProxyOp op_set_javadotlangdotObjectTovoid;
 		}
 		catch (Exception e) {
 		
-			if (jrretOp != null && ffretOp == null) {
+			if (jrretOp != null && fretOp == null) {
 					if (jrremh != null && !(e instanceof RemoteException)) {
 						jrremh.JRhandler(e);
 				}
@@ -570,9 +570,9 @@ public Op_ext.JRProxyOp op_set_javadotlangdotObjectTovoid;
 						jrretOp.send(jrvm.getTimestamp(), e);
 				}
 		}
-			else if (jrretOp != null && ffretOp != null && !(e instanceof RemoteException)) { 
+			else if (jrretOp != null && fretOp != null && !(e instanceof RemoteException)) { 
 					if (jrremh != null) jrremh.JRhandler(e);
-						ffretOp.send(jrvm.getTimestamp(), jrremh, (Object[])null);
+						fretOp.send(jrvm.getTimestamp(), jrremh, (Object[])null);
 		}
 			else if (jrremh != null && !(e instanceof RemoteException)) {
 					jrremh.JRhandler(e);
